@@ -31,7 +31,7 @@ internal suspend inline fun <T, R> safeApiCall(
             } else {
                 Resource.Error(
                     message = body?.message ?: "La operación no se pudo completar.",
-                    errors = body?.errors
+                    fieldErrors = body?.errors
                 )
             }
         } else {

@@ -168,6 +168,7 @@ class ReservationFormActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.reservationDetail.collect { state ->
                     when (state) {
+                        null -> Unit
                         is Resource.Loading -> setLoading(true)
                         is Resource.Success -> {
                             setLoading(false)
@@ -215,6 +216,7 @@ class ReservationFormActivity : AppCompatActivity() {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
                 viewModel.saveState.collect { state ->
                     when (state) {
+                        null -> Unit
                         is Resource.Loading -> setLoading(true)
                         is Resource.Success -> {
                             setLoading(false)
