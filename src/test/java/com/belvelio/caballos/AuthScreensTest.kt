@@ -55,12 +55,18 @@ class AuthScreensTest {
         assert(ServiceLocator.tokenManager.getToken() != null)
     }
 
-    @Test
-    fun logInLandsOnReservations() {
+    /** The log-in screen, signed out, with a registered user's email typed in. */
+    private fun openLogInAsNewUser(): LoginActivity {
         val email = signUp()
         ServiceLocator.tokenManager.clearToken()
         val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         activity.type(R.id.etEmail, email)
+        return activity
+    }
+
+    @Test
+    fun logInLandsOnReservations() {
+        val activity = openLogInAsNewUser()
         activity.type(R.id.etPassword, "secreto1")
         activity.click(R.id.btnLogin)
 
@@ -71,10 +77,7 @@ class AuthScreensTest {
 
     @Test
     fun logInReportsEmptyFieldsAndWrongPassword() {
-        val email = signUp()
-        ServiceLocator.tokenManager.clearToken()
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-        activity.type(R.id.etEmail, email)
+        val activity = openLogInAsNewUser()
         activity.click(R.id.btnLogin)
         assertEquals(activity.getString(R.string.error_empty_fields), ShadowToast.getTextOfLatestToast())
 

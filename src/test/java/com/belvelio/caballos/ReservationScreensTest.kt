@@ -58,11 +58,11 @@ class ReservationScreensTest {
     private fun mine(): List<Reservation> =
         runBlocking { (ServiceLocator.reservationRepository.getReservations() as Resource.Success).data }
 
-    private fun openList(rows: Int): ReservationListActivity {
-        val activity = Robolectric.buildActivity(ReservationListActivity::class.java).setup().get()
-        waitUntil { activity.findViewById<RecyclerView>(R.id.recyclerReservations)!!.adapter!!.itemCount == rows }
-        return activity
-    }
+    private fun openList(rows: Int) =
+        Robolectric.buildActivity(ReservationListActivity::class.java).setup().also { it.get().waitForRows(rows) }
+
+    private fun ReservationListActivity.waitForRows(rows: Int) =
+        waitUntil { findViewById<RecyclerView>(R.id.recyclerReservations)!!.adapter!!.itemCount == rows }
 
     private fun openForm(intent: Intent? = null): ReservationFormActivity {
         val activity = Robolectric.buildActivity(ReservationFormActivity::class.java, intent).setup().get()
@@ -84,7 +84,7 @@ class ReservationScreensTest {
     @Test
     fun listShowsTheUsersReservations() {
         book(2, "10:00", healthy[0], "deposit")
-        val activity = openList(1)
+        val activity = openList(1).get()
         assertEquals(
             listOf("${day(2)} · 10:00 | Caballo: ${healthy[0].name} | Pago: Señal · partial · 12.00 € | Editar | Eliminar"),
             rowTexts(activity.findViewById(R.id.recyclerReservations)!!)
@@ -94,7 +94,8 @@ class ReservationScreensTest {
 
     @Test
     fun newReservationFromTheFormShowsInTheList() {
-        val list = openList(0)
+        val controller = openList(0)
+        val list = controller.get()
         assertEquals(View.VISIBLE, list.findViewById<View>(R.id.tvEmpty)!!.visibility)
         list.click(R.id.fabNew)
         assertEquals(ReservationFormActivity::class.java.name, shadowOf(list).nextStartedActivity.component?.className)
@@ -109,7 +110,10 @@ class ReservationScreensTest {
         waitUntil { form.isFinishing }
         assertEquals(form.getString(R.string.reservation_created), ShadowToast.getTextOfLatestToast())
 
-        val rows = rowTexts(openList(1).findViewById(R.id.recyclerReservations)!!)
+        // Back on the list, it loads again.
+        controller.pause().stop().restart().start().resume()
+        list.waitForRows(1)
+        val rows = rowTexts(list.findViewById(R.id.recyclerReservations)!!)
         assertTrue(rows.single(), rows.single().startsWith("${day(3)} · 12:00 | Caballo: ${healthy[1].name} | Pago: Pago completo"))
     }
 
@@ -136,7 +140,7 @@ class ReservationScreensTest {
     @Test
     fun deleteAfterConfirmationRemovesTheRow() {
         book(5, "10:00", healthy[2], "deposit")
-        val activity = openList(1)
+        val activity = openList(1).get()
         val recycler = activity.findViewById<RecyclerView>(R.id.recyclerReservations)!!
         rowTexts(recycler)
         recycler.getChildAt(0).findViewById<View>(R.id.btnDelete)!!.performClick()
@@ -151,7 +155,7 @@ class ReservationScreensTest {
 
     @Test
     fun menuOpensHorsesAndLogsOut() {
-        val activity = openList(0)
+        val activity = openList(0).get()
         shadowOf(activity).clickMenuItem(R.id.action_horses)
         assertEquals(HorseListActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
