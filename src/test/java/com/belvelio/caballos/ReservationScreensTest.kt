@@ -120,7 +120,9 @@ class ReservationScreensTest {
     @Test
     fun editPrefillsTheFormAndSavesTheChange() {
         val booked = book(4, "11:00", healthy[1], "full", "Primera vez")
-        val form = openForm(Intent().putExtra(ReservationFormActivity.EXTRA_RESERVATION_ID, booked.id))
+        val controller = Robolectric.buildActivity(ReservationFormActivity::class.java,
+            Intent().putExtra(ReservationFormActivity.EXTRA_RESERVATION_ID, booked.id)).setup()
+        val form = controller.get()
         waitUntil { form.findViewById<EditText>(R.id.etDate)!!.text.toString() == day(4).toString() }
         assertEquals("11:00", form.findViewById<Spinner>(R.id.spinnerTime)!!.selectedItem)
         assertEquals(healthy[1], form.findViewById<Spinner>(R.id.spinnerHorse)!!.selectedItem)
@@ -129,6 +131,11 @@ class ReservationScreensTest {
 
         form.findViewById<Spinner>(R.id.spinnerTime)!!.pick("13:00")
         form.click(R.id.rbDeposit)
+        // Leaving the app briefly and coming back keeps the unsaved edits.
+        controller.pause().stop().start().resume()
+        waitUntil { form.findViewById<View>(R.id.btnSave)!!.isEnabled }
+        assertEquals("13:00", form.findViewById<Spinner>(R.id.spinnerTime)!!.selectedItem)
+        assertEquals(healthy[1], form.findViewById<Spinner>(R.id.spinnerHorse)!!.selectedItem)
         form.click(R.id.btnSave)
         waitUntil { form.isFinishing }
         assertEquals(form.getString(R.string.reservation_updated), ShadowToast.getTextOfLatestToast())

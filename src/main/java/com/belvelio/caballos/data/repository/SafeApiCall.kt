@@ -4,6 +4,7 @@ import com.belvelio.caballos.data.model.ApiResponse
 import com.belvelio.caballos.util.ApiErrorParser
 import com.belvelio.caballos.util.Resource
 import java.io.IOException
+import kotlin.coroutines.cancellation.CancellationException
 import retrofit2.Response
 
 /**
@@ -44,6 +45,9 @@ internal suspend inline fun <T, R> safeApiCall(
         Resource.Error(
             message = "Sin conexión. Comprueba tu acceso a internet."
         )
+    } catch (e: CancellationException) {
+        // A cancelled caller must stop, so cancellation is passed on rather than reported.
+        throw e
     } catch (e: Exception) {
         Resource.Error(
             message = "Error inesperado: ${e.message ?: "desconocido"}"

@@ -39,6 +39,7 @@ class ReservationFormActivity : AppCompatActivity() {
 
     companion object {
         const val EXTRA_RESERVATION_ID = "extra_reservation_id"
+        private const val STATE_SELECTED_DATE = "state_selected_date"
 
         /** Allowed time slots. */
         private val TIME_OPTIONS = listOf("10:00", "11:00", "12:00", "13:00")
@@ -56,10 +57,15 @@ class ReservationFormActivity : AppCompatActivity() {
     /** Horses shown in the spinner, used to select the reservation's horse on pre-fill. */
     private var horses: List<Horse> = emptyList()
 
+    /** Set once the form is pre-filled, so a replayed detail does not overwrite unsaved edits. */
+    private var prefilled = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityReservationFormBinding.inflate(layoutInflater)
         setContentView(binding.root)
+        // The date field's text survives recreation by itself; the picked date is kept with it.
+        selectedDate = savedInstanceState?.getString(STATE_SELECTED_DATE)
 
         // A missing extra yields -1, which means a new reservation throughout this class.
         reservationId = intent.getIntExtra(EXTRA_RESERVATION_ID, -1)
@@ -82,6 +88,11 @@ class ReservationFormActivity : AppCompatActivity() {
         // Started after all collectors are set up; in edit mode the detail load follows from the
         // horses' success.
         viewModel.loadHealthyHorses()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString(STATE_SELECTED_DATE, selectedDate)
     }
 
     override fun onSupportNavigateUp(): Boolean {
@@ -132,7 +143,9 @@ class ReservationFormActivity : AppCompatActivity() {
                 viewModel.horses.collect { state ->
                     when (state) {
                         is Resource.Loading -> setLoading(true)
-                        is Resource.Success -> {
+                        // A restarted collection replays the list already shown; filling the
+                        // spinner again would reset the user's horse and reload the detail.
+                        is Resource.Success -> if (state.data !== horses) {
                             setLoading(false)
                             // Kept so prefill can look up the horse's index; the spinner adapter
                             // uses this same list, so the indices line up.
@@ -172,7 +185,8 @@ class ReservationFormActivity : AppCompatActivity() {
                         is Resource.Loading -> setLoading(true)
                         is Resource.Success -> {
                             setLoading(false)
-                            prefill(state.data)
+                            if (!prefilled) prefill(state.data)
+                            prefilled = true
                         }
                         is Resource.Error -> {
                             setLoading(false)
